@@ -32,15 +32,14 @@ public class HighScoreController {
 
 
         NSUserDefaults defaults = NSUserDefaults.standardUserDefaults();
-        // Scores are kept as a string of serialized HighScore bytes. getBytes uses the platform
-        // default charset, so it must match how the string was written, and any read failure
-        // starts an empty list.
+        // Scores are kept as a string of serialized HighScore bytes, one ISO-8859-1 character a
+        // byte as LeblonController.nameInserted writes them; any read failure starts an empty list.
         String test = defaults.stringForKey("HighScore");
         if (test == null || test.equals("")) {
             highscore = new HighScore();
         } else {
             try {
-                ByteArrayInputStream in = new ByteArrayInputStream(test.getBytes());
+                ByteArrayInputStream in = new ByteArrayInputStream(test.getBytes("ISO-8859-1"));
                 ObjectInputStream is = new ObjectInputStream(in);
 
                 highscore = (HighScore)(is.readObject());

@@ -262,7 +262,7 @@ public class LeblonController {
 	    	    os.writeObject(HighScoreController.sharedInstance().getHighScoreModel() );
 	    	    os.flush();
 	    	    
-	    	    highScoreObjectAsString = new String(out.toByteArray());
+	    	    highScoreObjectAsString = new String(out.toByteArray(), "ISO-8859-1");
 	    	    os.close();
     	 }
     	 catch (Exception e){
