@@ -131,15 +131,9 @@ public class NSApplication {
                         break;
                     case "action": {
                         String method = words[2].replace(":", "");
-                        NSSelector action = new NSSelector(method, new Class[words[2].length() - method.length()]);
-                        Object control = objects.get(words[1]);
-                        if (control instanceof NSMenuItem) {
-                            ((NSMenuItem) control).target = objects.get(words[3]);
-                            ((NSMenuItem) control).action = action;
-                        } else {
-                            ((NSControl) control).target = objects.get(words[3]);
-                            ((NSControl) control).action = action;
-                        }
+                        setOutlet(objects.get(words[1]), "target", objects.get(words[3]));
+                        setOutlet(objects.get(words[1]), "action",
+                                  new NSSelector(method, new Class[words[2].length() - method.length()]));
                         break;
                     }
                     default:
