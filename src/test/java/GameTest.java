@@ -54,6 +54,11 @@ public class GameTest {
         Ui.click(main, "New Game");
     }
 
+    void loseTheGame() throws Exception {
+        newGame();
+        for (int i = 0; i < 3; i++) Ui.click(main, "Suicide");
+    }
+
     @Test
     public void launchShowsTheGameAndSpendsATrialRun() throws Exception {
         assertEquals(6, Ui.all(main, CircleElement.class).size());
@@ -121,8 +126,7 @@ public class GameTest {
 
     @Test
     public void gameOverAsksForANameAndStoresTheTable() throws Exception {
-        newGame();
-        for (int i = 0; i < 3; i++) Ui.click(main, "Suicide");
+        loseTheGame();
         assertEquals("Game over", controller.messageField.stringValue());
         Window sheet = Ui.window("New High Score");
         assertNotNull(sheet);
@@ -131,8 +135,7 @@ public class GameTest {
         assertFalse(sheet.isShowing());
         assertNotNull(NSUserDefaults.standardUserDefaults().stringForKey("HighScore"));
 
-        newGame();
-        for (int i = 0; i < 3; i++) Ui.click(main, "Suicide");
+        loseTheGame();
         Ui.click(Ui.window("New High Score"), "Cancel");
         assertFalse(sheet.isShowing());
     }
@@ -140,8 +143,7 @@ public class GameTest {
     @Test
     public void highScoresListBestFirstAndSurviveARestart() throws Exception {
         HighScoreController.addHighScore(5, "Bob");
-        newGame();
-        for (int i = 0; i < 3; i++) Ui.click(main, "Suicide");
+        loseTheGame();
         Ui.run(() -> controller.enterHighscoreNameField.setStringValue("Ann"));
         Ui.click(Ui.window("New High Score"), "OK");
 

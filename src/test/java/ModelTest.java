@@ -10,6 +10,12 @@ public class ModelTest {
         return new Segment(new Position(position), new LeblonColor(color));
     }
 
+    static LeblonModel newGame() {
+        LeblonModel model = new LeblonModel(5, 5);
+        model.newGame();
+        return model;
+    }
+
     @Test
     public void aTakenSlotIsRefused() {
         ContainerModel container = new ContainerModel(5);
@@ -36,8 +42,7 @@ public class ModelTest {
 
     @Test
     public void passingOneHundredPointsALevelRaisesTheLevelWithALife() {
-        LeblonModel model = new LeblonModel(5, 5);
-        model.newGame();
+        LeblonModel model = newGame();
         model.points = 99;
         model.tryToSetSegment(segment(0, 0), 0);
         assertEquals(1, model.getLevel());
@@ -49,8 +54,7 @@ public class ModelTest {
 
     @Test
     public void theCountdownShortensByLevelDownToTwoSeconds() {
-        LeblonModel model = new LeblonModel(5, 5);
-        model.newGame();
+        LeblonModel model = newGame();
         model.level = 5;
         model.tryToSetSegment(segment(0, 0), 0);
         assertEquals(4, model.getRemainingSeconds());
@@ -61,8 +65,7 @@ public class ModelTest {
 
     @Test
     public void aLifeIsLostWhenTheTimeRunsOut() throws Exception {
-        LeblonModel model = new LeblonModel(5, 5);
-        model.newGame();
+        LeblonModel model = newGame();
         model.remainingTime = 0;
         while (!model.updateTime()) Thread.sleep(20);
         assertEquals(2, model.getLives());
@@ -71,8 +74,7 @@ public class ModelTest {
 
     @Test
     public void livesNeverDropBelowZero() {
-        LeblonModel model = new LeblonModel(5, 5);
-        model.newGame();
+        LeblonModel model = newGame();
         for (int i = 0; i < 4; i++) model.suicide();
         assertEquals(0, model.getLives());
         assertEquals(8, model.getPoints());
