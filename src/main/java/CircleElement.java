@@ -61,6 +61,8 @@ public class CircleElement extends NSView implements ContainerView{
     public void mouseDown(NSEvent e){
         controller.circlePressed(this);
         drawPressed=true;
+        if(painter instanceof CirclesContainerPainter) ((CirclesContainerPainter)painter).drawPressed=true;
+        setNeedsDisplay(true);
     }
 
     /**
@@ -69,6 +71,7 @@ public class CircleElement extends NSView implements ContainerView{
     public void mouseUp(NSEvent e){
         if(drawPressed){
             drawPressed=false;
+            if(painter instanceof CirclesContainerPainter) ((CirclesContainerPainter)painter).drawPressed=false;
             setNeedsDisplay(true);
         }
     }

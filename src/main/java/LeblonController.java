@@ -160,6 +160,7 @@ public class LeblonController {
         Class [] classes = { getClass() };
         // Repeats every ANIMATIONINTERVAL, 0.04 s or 25 calls per second, calling step on this
         // controller.
+        if(timer!=null) timer.invalidate();
         timer =  new NSTimer(ANIMATIONINTERVAL, this, new NSSelector("step", classes), this, true);
         NSRunLoop.currentRunLoop().addTimerForMode(timer, "NSDefaultRunLoopMode");
         

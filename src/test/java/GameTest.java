@@ -80,6 +80,10 @@ public class GameTest {
         assertEquals(1, positionsFilled(controller.sourceCircle));
         assertEquals(0, positionsFilled(controller.circle1));
         assertTrue(controller.running);
+
+        loseTheGame(); // New Game again during the game: no timer of the first one goes on
+        int shown = controller.timeField.intValue();
+        assertFalse(Ui.await(() -> controller.timeField.intValue() != shown, 2));
     }
 
     @Test
