@@ -28,6 +28,7 @@ public class CircleElement extends NSView implements ContainerView{
 	}
 
 	public void drawRect(NSRect frame) {
+	    if(painter instanceof CirclesContainerPainter) ((CirclesContainerPainter)painter).drawPressed=drawPressed;
 	    painter.paintMe();
 	}
 	
@@ -61,7 +62,6 @@ public class CircleElement extends NSView implements ContainerView{
     public void mouseDown(NSEvent e){
         controller.circlePressed(this);
         drawPressed=true;
-        if(painter instanceof CirclesContainerPainter) ((CirclesContainerPainter)painter).drawPressed=true;
         setNeedsDisplay(true);
     }
 
@@ -71,7 +71,6 @@ public class CircleElement extends NSView implements ContainerView{
     public void mouseUp(NSEvent e){
         if(drawPressed){
             drawPressed=false;
-            if(painter instanceof CirclesContainerPainter) ((CirclesContainerPainter)painter).drawPressed=false;
             setNeedsDisplay(true);
         }
     }
