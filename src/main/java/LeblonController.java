@@ -1,13 +1,11 @@
 import com.apple.cocoa.application.NSAlertPanel;
 import com.apple.cocoa.application.NSApplication;
 import com.apple.cocoa.application.NSButton;
-import com.apple.cocoa.application.NSControl;
 import com.apple.cocoa.application.NSMenuItem;
 import com.apple.cocoa.application.NSPanel;
 import com.apple.cocoa.application.NSPopUpButton;
 import com.apple.cocoa.application.NSSound;
 import com.apple.cocoa.application.NSTextField;
-import com.apple.cocoa.application.NSView;
 import com.apple.cocoa.application.NSWindow;
 import com.apple.cocoa.foundation.NSBundle;
 import com.apple.cocoa.foundation.NSRunLoop;
@@ -155,7 +153,7 @@ public class LeblonController {
         updatePoints();
         updateLevel();
         updateTime();
-        ((NSControl)messageField).setStringValue("");
+        messageField.setStringValue("");
         
         Class [] classes = { getClass() };
         // Repeats every ANIMATIONINTERVAL, 0.04 s or 25 calls per second, calling step on this
@@ -194,13 +192,13 @@ public class LeblonController {
     
     private int updateTime(){
     	int remainingTime = model.getRemainingSeconds();
-    	((NSControl)timeField).setIntValue(remainingTime);
+    	timeField.setIntValue(remainingTime);
     	return remainingTime;
     }
     
     private void updateLevel(){
     	int level=model.getLevel();
-    	((NSControl)levelField).setIntValue(level);
+    	levelField.setIntValue(level);
     }
     
     /**
@@ -226,7 +224,7 @@ public class LeblonController {
     public void codeEntered(NSButton sender){
     	
     	NSApplication.sharedApplication().stopModal();
-    	if(((NSControl)codeField).intValue()==42){
+    	if(codeField.intValue()==42){
     		Registration.sharedInstance().register();
     	}else {
     		NSApplication.sharedApplication().terminate(this);
@@ -249,7 +247,7 @@ public class LeblonController {
    */
     public void nameInserted(NSButton sender) {
     	// The score is added before serializing, so the stored table already holds the new entry.
-    	HighScoreController.sharedInstance().addHighScore( model.getPoints(), ((NSControl)enterHighscoreNameField).stringValue() );
+    	HighScoreController.sharedInstance().addHighScore( model.getPoints(), enterHighscoreNameField.stringValue() );
      NSApplication.sharedApplication().endSheet(enterNameWindow);
     	enterNameWindow.close();
 
@@ -293,7 +291,7 @@ public class LeblonController {
     	// stop runs before this check, so a repeated call still invalidates the timer and then
     	// returns without showing the message or the sheet again.
     	if(running==false) return;
-        ((NSControl)messageField).setStringValue(NSBundle.localizedString("Game over", "Game over!"));
+        messageField.setStringValue(NSBundle.localizedString("Game over", "Game over!"));
         
         stop();
         
@@ -302,7 +300,7 @@ public class LeblonController {
         if(HighScoreController.sharedInstance().getHighScoreModel().arePointsInHighscore(model.getPoints())) {
         	// The sheet hangs on the game window found through levelField; nameInserted or
         	// wasClosed ends it.
-        	NSApplication.sharedApplication().beginSheet(enterNameWindow, ((NSView)levelField).window(), null, null, null);
+        	NSApplication.sharedApplication().beginSheet(enterNameWindow, levelField.window(), null, null, null);
         }
     }
     
@@ -313,7 +311,7 @@ public class LeblonController {
     private int updatePoints(){
     	int points=model.getPoints();
     	
-    	((NSControl)pointsField).setIntValue(points);
+    	pointsField.setIntValue(points);
     	return points;
     }
     
@@ -392,7 +390,7 @@ public class LeblonController {
 	        circle4.setPainter(new CirclesContainerPainter(),0);
 	        circle5.setPainter(new CirclesContainerPainter(),0);
 	        sourceCircle.setPainter(new CirclesContainerPainter(),0);
-	        ((NSControl)hintField).setStringValue("Try to fill the circles in the same color and you get one live extra");
+	        hintField.setStringValue("Try to fill the circles in the same color and you get one live extra");
     	}else if(selectedItem==1){
     		//word language look
     		circle1.setPainter(new WordContainerPainter(), 0);
@@ -401,7 +399,7 @@ public class LeblonController {
             circle4.setPainter(new WordContainerPainter(), 3);
             circle5.setPainter(new WordContainerPainter(), 4);
             sourceCircle.setPainter(new WordContainerPainter(), 5);
-            ((NSControl)hintField).setStringValue("Try to collect the words in the same language");
+            hintField.setStringValue("Try to collect the words in the same language");
 	    }else if(selectedItem==2){
 	    	//number look
     		circle1.setPainter(new NumberContainerPainter(), 0);
@@ -410,7 +408,7 @@ public class LeblonController {
     		circle4.setPainter(new NumberContainerPainter(), 3);
     		circle5.setPainter(new NumberContainerPainter(), 4);
             sourceCircle.setPainter(new NumberContainerPainter(), 5);
-            ((NSControl)hintField).setStringValue("Try to build a formula that solves");
+            hintField.setStringValue("Try to build a formula that solves");
 	    }else if(selectedItem==3){
 	    	//wordgroup
     		circle1.setPainter(new WordGroupContainerPainter(), 0);
@@ -419,7 +417,7 @@ public class LeblonController {
     		circle4.setPainter(new WordGroupContainerPainter(), 3);
     		circle5.setPainter(new WordGroupContainerPainter(), 4);
             sourceCircle.setPainter(new WordGroupContainerPainter(), 5);
-            ((NSControl)hintField).setStringValue("Try to find assosiated words");
+            hintField.setStringValue("Try to find assosiated words");
 	    }else if(selectedItem==4){
 	    	System.err.println("hier...");
 	        // Unregistered users get an alert and the painters stay unchanged. switchLook has
@@ -436,7 +434,7 @@ public class LeblonController {
 		    	circle4.setPainter(new FemaleContainerPainter(), 3);
 		    	circle5.setPainter(new FemaleContainerPainter(), 4);
 	            sourceCircle.setPainter(new FemaleContainerPainter(), 5);
-	            ((NSControl)hintField).setStringValue("Try to dress the woman");
+	            hintField.setStringValue("Try to dress the woman");
 	            
 		    }else{
 		    	//only register copy can have this look

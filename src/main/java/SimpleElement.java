@@ -81,7 +81,7 @@ public class SimpleElement extends NSView implements ContainerView{
 	positions[posi] = true;
 	colors[posi] = colorLookup[seg.color.color];
 		
-	((NSView) this).setNeedsDisplay(true);
+	setNeedsDisplay(true);
     }
     
     public void clearSegments(){
@@ -92,7 +92,7 @@ public class SimpleElement extends NSView implements ContainerView{
 	    colors[i] = NSColor.clearColor();
 	}
 		
-	((NSView) this).setNeedsDisplay(true);
+	setNeedsDisplay(true);
     }
         
     public void mouseDown(NSEvent e){
