@@ -84,7 +84,6 @@ public class CircleElement extends NSView implements ContainerView{
      * filled segments carry over.
      */
     public void setPainter(ContainerPainter_int _painter, int _flavor) {
-        painter = null;
         painter =  _painter;
         
         painter.init(frame, colors, positions, _flavor);

@@ -80,7 +80,6 @@ public class FemaleContainerPainter implements ContainerPainter_int {
      * image, then one overlay for each filled position.
      */
     public void paintMe() {
-        String toPaint="";
         if(LeblonController.CirclesStarted==false){
             return;
         }

@@ -86,8 +86,7 @@ public class HighScore implements Serializable {
 	    dict.setObjectForKey(he.name, new Integer(he.points) );
         }
         
-        NSDictionary retdict = new NSDictionary(dict);
-        return retdict;
+        return new NSDictionary(dict);
     }
     
 }

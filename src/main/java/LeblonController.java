@@ -378,8 +378,7 @@ public class LeblonController {
     	switchLookIntern(selectedItem);
     }
     
-    private void switchLookIntern(int whichLook){
-    	int selectedItem=whichLook;
+    private void switchLookIntern(int selectedItem){
     	// The second setPainter argument is the flavor: looks 1 to 4 give the five circles 0 to 4
     	// and the source 5, while the circles look passes 0 to all.
     	if(selectedItem==0){
