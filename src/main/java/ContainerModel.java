@@ -58,10 +58,10 @@ public class ContainerModel {
 			return false;		
 		}
 
-		Enumeration keys = segments.elements();
+		Enumeration elements = segments.elements();
 		LeblonColor c = null;
-		while (keys.hasMoreElements()) {
-			Segment seg = (Segment)keys.nextElement();
+		while (elements.hasMoreElements()) {
+			Segment seg = (Segment)elements.nextElement();
 			if (c==null) {
 				c = seg.color;
 			} else if (c.color != seg.color.color) {

@@ -34,12 +34,12 @@ public class HighScoreController {
         NSUserDefaults defaults = NSUserDefaults.standardUserDefaults();
         // Scores are kept as a string of serialized HighScore bytes, one ISO-8859-1 character a
         // byte as LeblonController.nameInserted writes them; any read failure starts an empty list.
-        String test = defaults.stringForKey("HighScore");
-        if (test == null || test.equals("")) {
+        String highScoreObjectAsString = defaults.stringForKey("HighScore");
+        if (highScoreObjectAsString == null || highScoreObjectAsString.equals("")) {
             highscore = new HighScore();
         } else {
             try {
-                ByteArrayInputStream in = new ByteArrayInputStream(test.getBytes("ISO-8859-1"));
+                ByteArrayInputStream in = new ByteArrayInputStream(highScoreObjectAsString.getBytes("ISO-8859-1"));
                 ObjectInputStream is = new ObjectInputStream(in);
 
                 highscore = (HighScore)(is.readObject());
