@@ -41,7 +41,7 @@ public class LeblonController {
     NSTextField enterHighscoreNameField;
     NSPanel enterNameWindow;
 
-    int numberOfSegments=5;//must be set equivalent to number of Segments in ContainerElement
+    int numberOfSegments=5;//must be set equivalent to number of Segments in CircleElement
     static final int numberOfCircles=5;
     Segment actualSegment;
     /**
